@@ -1,0 +1,43 @@
+package com.fennefen.mememaker.models;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide holder for a list of bitmaps shared between screens.
+ */
+public class BitmapGetSet {
+
+	private ArrayList<Bitmap> createdBitmap = new ArrayList<Bitmap>();
+
+    private static BitmapGetSet _instance;
+
+    private BitmapGetSet()
+    {
+    }
+
+    public static BitmapGetSet getInstance()
+    {
+        if (_instance == null) {
+            _instance = new BitmapGetSet();
+        }
+        return _instance;
+    }
+
+    public ArrayList<Bitmap> getKeywordName()
+    {
+        return createdBitmap;
+    }
+
+	public void setKeywordName(ArrayList<Bitmap> bitmapArray)
+	{
+		// Stores the caller's list itself, so later adds also change the caller's list.
+		createdBitmap = bitmapArray;
+	}
+
+    public void setKeywordNameImage(Bitmap bm)
+    {
+        this.createdBitmap.add(bm);
+    }
+}
