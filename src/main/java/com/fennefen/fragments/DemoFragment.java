@@ -23,7 +23,7 @@ public class DemoFragment extends BaseFragments {
      * Parallel to memeImageNames: entry i is the picture for name i. Both arrays must keep the
      * same length (13) and the same order.
      */
-    private Integer[] memeImage = {R.drawable.pic20, R.drawable.pic21,
+    public static Integer[] memeImage = {R.drawable.pic20, R.drawable.pic21,
             R.drawable.pic2, R.drawable.pic22, R.drawable.pic23,
             R.drawable.pic4, R.drawable.pic5, R.drawable.pic6,
             R.drawable.pic8, R.drawable.pic10,R.drawable.pic11,

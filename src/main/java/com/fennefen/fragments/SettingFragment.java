@@ -33,13 +33,15 @@ public class SettingFragment extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The checkbox is stored in "pref_notification", the file AppPreference reads it from.
+        getPreferenceManager().setSharedPreferencesName(AppPreference.NOTIFICATION_PREF);
         addPreferencesFromResource(R.xml.preference_xml);
 
         // init must run before onClick, because the listeners attach to the preferences it finds.
         init();
         onClick();
 
-        // sp is assigned here. It is used only when a time is picked.
+        // sp is assigned here. It is used when the checkbox changes and when a time is picked.
         sp = getActivity().getSharedPreferences("pref_notification", Context.MODE_PRIVATE);
     }
 
@@ -84,6 +86,8 @@ public class SettingFragment extends PreferenceFragment {
                 Log.e(TAG, preference.getKey() + " : " + newValue.toString() + " flag :" + flag);
 
                 final AlarmManagerReceiver receiver = new AlarmManagerReceiver();
+                // The new value is stored only after this returns, and setAlarm reads it first.
+                sp.edit().putBoolean(AppPreference.KEY_NOTIFICATION_PREF_FLAG, flag).commit();
 
                 if (flag) {
                     receiver.setAlarm(getActivity());

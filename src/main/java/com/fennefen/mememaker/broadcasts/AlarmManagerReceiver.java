@@ -55,15 +55,13 @@ public class AlarmManagerReceiver extends BroadcastReceiver
 			int hour = Integer.parseInt(timeArray[0]);
 			int mins = Integer.parseInt(timeArray[1]);
 
-			int currentTime = calendar.get(Calendar.HOUR_OF_DAY);
-
-			// Only hours are compared. At 21:10 with "08:00" the first trigger moves to tomorrow
-			// 08:00. At 08:30 with "08:00" it stays today.
-			if(currentTime > hour)
-				calendar.add(Calendar.DATE, 1);
-
 			calendar.set(Calendar.HOUR_OF_DAY, hour);
 			calendar.set(Calendar.MINUTE, mins);
+
+			// A time already past today moves the first trigger to tomorrow: at 08:30 with
+			// "08:00" it is tomorrow 08:00.
+			if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+				calendar.add(Calendar.DATE, 1);
 
 			alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
 
