@@ -53,6 +53,7 @@ public class ColorPickerDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final int swatchSize = (int) (48 * getResources().getDisplayMetrics().density);
         final GridView grid = new GridView(getActivity());
+        grid.setId(android.R.id.list);
         grid.setNumColumns(GridView.AUTO_FIT);
         grid.setColumnWidth(swatchSize);
         final BaseAdapter swatches = new BaseAdapter() {

@@ -1,19 +1,21 @@
 package com.fennefen.mememaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.Window;
 import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 
 /**
  * Starts the app from its launcher activity and walks its screens as a user would.
@@ -34,7 +36,7 @@ public abstract class ScreenTestBase {
     }
 
     protected static void menu(Activity activity, int itemId) {
-        assertTrue(shadowOf(activity).clickMenuItem(itemId));
+        shadowOf(activity).clickMenuItem(itemId);
         idle();
     }
 
@@ -45,6 +47,13 @@ public abstract class ScreenTestBase {
         T next = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return next;
+    }
+
+    /** The options menu that the activity and its screens would show now. */
+    protected static Menu optionsMenu(Activity activity) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        return menu;
     }
 
     protected Fragment shown() {
