@@ -68,7 +68,9 @@ public class CaptionTest extends ScreenTestBase {
         caption(editor, "TOP", "BOTTOM");
         menu(editor, R.id.action_text_settings);
         SettingsActivity settings = startNext(editor, SettingsActivity.class);
+        // The fonts are one choice: ticking Verdana unticks Hatten.
         settings.findViewById(R.id.checkFontHatten).performClick();
+        settings.findViewById(R.id.checkFontVerdana).performClick();
         ((SeekBar) settings.findViewById(R.id.seekBarFontSize)).setProgress(45);
         settings.findViewById(R.id.btnChooseFontColor).performClick();
         idle();
@@ -77,7 +79,7 @@ public class CaptionTest extends ScreenTestBase {
         idle();
         settings.findViewById(R.id.done).performClick();
         Intent result = shadowOf(settings).getResultIntent();
-        assertEquals("hatten.ttf", result.getStringExtra("selected_font"));
+        assertEquals("verdana.ttf", result.getStringExtra("selected_font"));
         assertEquals(String.valueOf(Color.RED), result.getStringExtra("selected_font_color"));
         assertEquals(50, result.getIntExtra("selected_font_size", 0));
         shadowOf(editor).receiveResult(settings.getIntent(), Activity.RESULT_OK, result);
@@ -109,6 +111,10 @@ public class CaptionTest extends ScreenTestBase {
         menu(meme, R.id.action_save);
         assertEquals(1, Utility.getAllSavedImagesPathList().size());
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+        MemeEditActivity.bitEditFinal = null;
+        menu(meme, R.id.action_save);
+        assertEquals("There is some error while saving the image", ShadowToast.getTextOfLatestToast());
+        MemeEditActivity.bitEditFinal = BitmapFactory.decodeResource(meme.getResources(), R.drawable.pic2);
         menu(meme, R.id.action_share);
         Intent chooser = shadowOf(meme).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

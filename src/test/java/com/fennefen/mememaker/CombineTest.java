@@ -72,6 +72,7 @@ public class CombineTest extends ScreenTestBase {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
         MemeCreateEditor editor = startNext(home, MemeCreateEditor.class);
+        assertEquals("two by two only with four", picked.length == 4, editor.findViewById(R.id.radioGrid).isShown());
         editor.findViewById(layoutButton).performClick();
         menu(editor, R.id.action_done);
         Intent intent = shadowOf(editor).getNextStartedActivity();

@@ -49,14 +49,17 @@ public class ReminderTest extends ScreenTestBase {
     }
 
     @Test
-    public void switchingOnSchedulesTheStoredTimeTomorrowOnceItHasPassed() {
-        Calendar earlier = Calendar.getInstance();
-        earlier.add(Calendar.MINUTE, -30);
-        home.getSharedPreferences(AppPreference.NOTIFICATION_PREF, Context.MODE_PRIVATE).edit()
-                .putString(AppPreference.KEY_NOTIFICATION_PREF_TIMES, time(earlier)).commit();
-        tapSetting(0);
-        assertTrue(AppPreference.isNotificationAllowed(home));
-        assertDailyAlarmAt(time(earlier));
+    public void switchingOnSchedulesTheStoredTimeTodayOrTomorrowOnceItHasPassed() {
+        for (int minutes : new int[]{-30, 30}) {
+            Calendar stored = Calendar.getInstance();
+            stored.add(Calendar.MINUTE, minutes);
+            home.getSharedPreferences(AppPreference.NOTIFICATION_PREF, Context.MODE_PRIVATE).edit()
+                    .putString(AppPreference.KEY_NOTIFICATION_PREF_TIMES, time(stored)).commit();
+            tapSetting(0);
+            assertTrue(AppPreference.isNotificationAllowed(home));
+            assertDailyAlarmAt(time(stored));
+            tapSetting(0);
+        }
     }
 
     @Test
