@@ -38,9 +38,12 @@ public class CaptionTest extends ScreenTestBase {
         assertTrue(shown.sameAs(BitmapFactory.decodeResource(editor.getResources(), drawableId)));
     }
 
-    private static void caption(MemeEditActivity editor, String top, String bottom) {
+    /** Types the two texts and goes on to the finished meme. */
+    private static MemeEditFinalActivity finishMeme(MemeEditActivity editor, String top, String bottom) {
         ((EditText) editor.findViewById(R.id.edtTopText)).setText(top);
         ((EditText) editor.findViewById(R.id.edtBottomText)).setText(bottom);
+        menu(editor, R.id.action_done);
+        return startNext(editor, MemeEditFinalActivity.class);
     }
 
     /** Rows of the finished meme that hold a pixel of this colour. */
@@ -65,7 +68,6 @@ public class CaptionTest extends ScreenTestBase {
     @Test
     public void captionIsDrawnInTheChosenFontSizeAndColour() {
         MemeEditActivity editor = openTemplate(R.id.memeGridView, 0);
-        caption(editor, "TOP", "BOTTOM");
         menu(editor, R.id.action_text_settings);
         SettingsActivity settings = startNext(editor, SettingsActivity.class);
         // The fonts are one choice: ticking Verdana unticks Hatten.
@@ -84,8 +86,7 @@ public class CaptionTest extends ScreenTestBase {
         assertEquals(50, result.getIntExtra("selected_font_size", 0));
         shadowOf(editor).receiveResult(settings.getIntent(), Activity.RESULT_OK, result);
 
-        menu(editor, R.id.action_done);
-        startNext(editor, MemeEditFinalActivity.class);
+        finishMeme(editor, "TOP", "BOTTOM");
         boolean[] red = rowsWith(Color.RED);
         int height = red.length;
         assertTrue("top text as tall as size 50", red[35]);
@@ -96,18 +97,14 @@ public class CaptionTest extends ScreenTestBase {
     @Test
     public void emptyCaptionLeavesThePictureAsItIs() {
         MemeEditActivity editor = openTemplate(R.id.memeGridView, 0);
-        menu(editor, R.id.action_done);
-        startNext(editor, MemeEditFinalActivity.class);
+        finishMeme(editor, "", "");
         assertTrue(MemeEditActivity.bitEditFinal.sameAs(
                 BitmapFactory.decodeResource(editor.getResources(), R.drawable.m_albert_einstein)));
     }
 
     @Test
     public void finishedMemeIsSavedAndShared() {
-        MemeEditActivity editor = openTemplate(R.id.memeGridView, 0);
-        caption(editor, "SAVE", "ME");
-        menu(editor, R.id.action_done);
-        MemeEditFinalActivity meme = startNext(editor, MemeEditFinalActivity.class);
+        MemeEditFinalActivity meme = finishMeme(openTemplate(R.id.memeGridView, 0), "SAVE", "ME");
         menu(meme, R.id.action_save);
         assertEquals(1, Utility.getAllSavedImagesPathList().size());
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
