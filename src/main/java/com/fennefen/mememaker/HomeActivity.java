@@ -70,6 +70,10 @@ public class HomeActivity extends BaseActivity implements ActionBar.OnNavigation
         getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
+    private Fragment shownScreen() {
+        return getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
     public void displayNavigationSpinnerOnActionBar() {
         mActionBar.setDisplayShowTitleEnabled(false);
         mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
@@ -84,7 +88,7 @@ public class HomeActivity extends BaseActivity implements ActionBar.OnNavigation
 
     @Override
     public boolean onNavigationItemSelected(int itemPosition, long itemId) {
-        Fragment fragment = getFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment fragment = shownScreen();
         // The list can report its first selection before the grid exists; that grid already shows
         // the first category.
         if (fragment instanceof HomeFragment && fragment.getView() != null) {
@@ -116,12 +120,11 @@ public class HomeActivity extends BaseActivity implements ActionBar.OnNavigation
                 return true;
             case R.id.action_combine:
                 // The picked pictures come back to the templates screen, request code 200.
-                if (!(getFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment)) {
+                if (!(shownScreen() instanceof HomeFragment)) {
                     selectItem(0);
                     getFragmentManager().executePendingTransactions();
                 }
-                getFragmentManager().findFragmentById(R.id.content_frame)
-                        .startActivityForResult(new Intent(this, CustomGalleryActivity.class), 200);
+                shownScreen().startActivityForResult(new Intent(this, CustomGalleryActivity.class), 200);
                 return true;
         }
         return super.onOptionsItemSelected(item);
