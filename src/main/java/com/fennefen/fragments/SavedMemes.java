@@ -133,9 +133,12 @@ public class SavedMemes extends BaseFragments {
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int index, long id) {
+                // An item that is already selected is not counted twice.
+                if (!savedImageModels.get(index).isSelected()) {
+                    selectedImage++;
+                }
                 savedImageModels.get(index).setSelected(true);
                 isDeleteOperation = true;
-                selectedImage++;
                 savedImageAdapter.notifyDataSetChanged();
                 getActivity().invalidateOptionsMenu();
                 return true;
@@ -206,9 +209,11 @@ public class SavedMemes extends BaseFragments {
         protected void onPreExecute() {
             super.onPreExecute();
             // The dialog is shown on the UI thread before the work starts. onPostExecute dismisses
-            // it after the grid refreshes.
+            // it after the grid refreshes. It cannot be cancelled, so the grid is not touched while
+            // the background work changes savedImageModels.
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
             progressDialog.show();
         }
 
@@ -280,6 +285,7 @@ public class SavedMemes extends BaseFragments {
         for (ImageStateModel model : savedImageModels) {
             model.setSelected(true);
         }
+        selectedImage = savedImageModels.size();
     }
 
     @Override

@@ -71,12 +71,13 @@ public class MemeCreateEditor extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
             // MemeCreate_final empties bitmapArray once it has combined it, so the pictures are
-            // decoded again on every pass.
+            // decoded again on every pass. BitmapGetSet gets a copy, which MemeCreate_final still
+            // finds when it is created again.
             bitmapArray.clear();
             for (CustomGallery picture : selectedImageList) {
                 bitmapArray.add(BitmapFactory.decodeFile(picture.sdcardPath));
             }
-            BitmapGetSet.getInstance().setKeywordName(bitmapArray);
+            BitmapGetSet.getInstance().setKeywordName(new ArrayList<Bitmap>(bitmapArray));
 
             int checkedId = radioLayout.getCheckedRadioButtonId();
             int layout = checkedId == R.id.radioGrid ? 2 : checkedId == R.id.radioSideBySide ? 1 : 0;

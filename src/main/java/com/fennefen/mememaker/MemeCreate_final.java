@@ -282,8 +282,8 @@ public class MemeCreate_final extends BaseActivity {
 
 
 
-            width = c.getWidth() + s.getWidth();
-            height = a.getHeight() + b.getHeight();
+            width = Math.max(c.getWidth() + s.getWidth(), a.getWidth() + b.getWidth());
+            height = Math.max(c.getHeight() + a.getHeight(), s.getHeight() + b.getHeight());
 
 
             cs = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -335,6 +335,11 @@ public class MemeCreate_final extends BaseActivity {
                 // Each share writes another copy of icon into the media store and passes its URI
                 // string to the receiving app.
                 path = MediaStore.Images.Media.insertImage(getContentResolver(), icon, null, null);
+                // insertImage gives null when the media store refuses the image or icon is null.
+                if (path == null) {
+                    Toast.makeText(MemeCreate_final.this,  getString(R.string.there_is_some_error_while_saving_image), Toast.LENGTH_LONG).show();
+                    break;
+                }
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -61,9 +61,13 @@ public class MemeEditFinalActivity extends BaseActivity {
                         : R.string.there_is_some_error_while_saving_image), Toast.LENGTH_LONG).show();
                 return true;
             case R.id.action_share:
-                Uri uri = isFromSavedFragment ? Uri.fromFile(new File(memePath))
-                        : Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                        MemeEditActivity.bitEditFinal, null, null));
+                String path = isFromSavedFragment ? memePath : MediaStore.Images.Media.insertImage(
+                        getContentResolver(), MemeEditActivity.bitEditFinal, null, null);
+                if (path == null) {
+                    Toast.makeText(this, getString(R.string.there_is_some_error_while_saving_image), Toast.LENGTH_LONG).show();
+                    return true;
+                }
+                Uri uri = isFromSavedFragment ? Uri.fromFile(new File(path)) : Uri.parse(path);
                 Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                         .putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(intent, "Share Using..."));

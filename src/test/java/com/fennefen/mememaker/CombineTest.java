@@ -35,6 +35,8 @@ import java.io.OutputStream;
 public class CombineTest extends ScreenTestBase {
 
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+    /** Stands for a picture whose file cannot be decoded. */
+    private static final int UNREADABLE = Color.TRANSPARENT;
 
     /** Four 100x80 pictures in the phone's picture list, one colour each. */
     @Before
@@ -42,14 +44,18 @@ public class CombineTest extends ScreenTestBase {
         for (int i = 0; i < COLORS.length; i++) {
             Bitmap picture = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
             picture.eraseColor(COLORS[i]);
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "picture" + i + ".png");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            Uri uri = home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = home.getContentResolver().openOutputStream(uri)) {
+            try (OutputStream out = addPicture("picture" + i + ".png")) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    private OutputStream addPicture(String name) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return home.getContentResolver().openOutputStream(uri);
     }
 
     /** Picks the pictures of these colours in this order, chooses the layout and shows the result. */
@@ -62,8 +68,8 @@ public class CombineTest extends ScreenTestBase {
         GridView pictures = (GridView) picker.findViewById(R.id.grid_view);
         for (int color : picked) {
             for (int position = 0; position < pictures.getCount(); position++) {
-                String path = ((ImageStateModel) pictures.getItemAtPosition(position)).getImagePath();
-                if (BitmapFactory.decodeFile(path).getPixel(0, 0) == color) {
+                Bitmap picture = BitmapFactory.decodeFile(((ImageStateModel) pictures.getItemAtPosition(position)).getImagePath());
+                if ((picture == null ? UNREADABLE : picture.getPixel(0, 0)) == color) {
                     pictures.performItemClick(null, position, 0);
                 }
             }
@@ -98,8 +104,10 @@ public class CombineTest extends ScreenTestBase {
     }
 
     @Test
-    public void twoPicturesSideBySide() {
-        assertPicture(shown(combine(R.id.radioSideBySide, Color.RED, Color.GREEN)), 200, 80, 50, 40, Color.RED, 150, 40, Color.GREEN);
+    public void twoPicturesSideBySideAlsoAfterTurningThePhone() {
+        ActivityController<MemeCreate_final> meme = combine(R.id.radioSideBySide, Color.RED, Color.GREEN);
+        assertPicture(shown(meme), 200, 80, 50, 40, Color.RED, 150, 40, Color.GREEN);
+        assertPicture(shown(meme.recreate()), 200, 80, 50, 40, Color.RED, 150, 40, Color.GREEN);
     }
 
     @Test
@@ -120,6 +128,16 @@ public class CombineTest extends ScreenTestBase {
         Intent chooser = shadowOf(meme).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareOfAnUnreadablePictureShowsTheError() throws Exception {
+        try (OutputStream out = addPicture("broken.png")) {
+            out.write("not a picture".getBytes());
+        }
+        MemeCreate_final meme = combine(R.id.radioStacked, UNREADABLE).get();
+        menu(meme, R.id.action_share);
+        assertEquals("There is some error while saving the image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -111,6 +111,8 @@ public class SavedMemesTest extends ScreenTestBase {
         longPress(1);
         menu(home, R.id.action_select_all);
         assertTrue(selected(0) && selected(1) && selected(2));
+        tap(0);
+        assertTrue(inSelectionMode());
     }
 
     @Test
