@@ -77,7 +77,7 @@ public class MemeCreateEditor extends BaseActivity {
             for (CustomGallery picture : selectedImageList) {
                 bitmapArray.add(BitmapFactory.decodeFile(picture.sdcardPath));
             }
-            BitmapGetSet.getInstance().setKeywordName(new ArrayList<Bitmap>(bitmapArray));
+            BitmapGetSet.getInstance().setBitmaps(new ArrayList<Bitmap>(bitmapArray));
 
             int checkedId = radioLayout.getCheckedRadioButtonId();
             int layout = checkedId == R.id.radioGrid ? 2 : checkedId == R.id.radioSideBySide ? 1 : 0;

@@ -73,24 +73,24 @@ public class MemeCreate_final extends BaseActivity {
 
             // With one image, icon is the stored bitmap object itself, so saving and sharing use
             // that same object.
-            icon = (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(0);
+            icon = BitmapGetSet.getInstance().getBitmaps().get(0);
 
         }else if(selectedImagesList.size()==2){
 
-           icon = combineImages((Bitmap) BitmapGetSet.getInstance().getKeywordName().get(0),
-                    (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(1), img);
+           icon = combineImages(BitmapGetSet.getInstance().getBitmaps().get(0),
+                    BitmapGetSet.getInstance().getBitmaps().get(1), img);
 
         }else if(selectedImagesList.size()==3){
-            icon = combineImages((Bitmap) BitmapGetSet.getInstance().getKeywordName().get(0),
-                    (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(1),
-                    (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(2), img);
+            icon = combineImages(BitmapGetSet.getInstance().getBitmaps().get(0),
+                    BitmapGetSet.getInstance().getBitmaps().get(1),
+                    BitmapGetSet.getInstance().getBitmaps().get(2), img);
 
         }else if(selectedImagesList.size()==4){
 
-            icon = combineImages((Bitmap) BitmapGetSet.getInstance().getKeywordName().get(0),
-                    (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(1),
-                    (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(2),
-                    (Bitmap) BitmapGetSet.getInstance().getKeywordName().get(3), img);
+            icon = combineImages(BitmapGetSet.getInstance().getBitmaps().get(0),
+                    BitmapGetSet.getInstance().getBitmaps().get(1),
+                    BitmapGetSet.getInstance().getBitmaps().get(2),
+                    BitmapGetSet.getInstance().getBitmaps().get(3), img);
 
         }
 

@@ -25,18 +25,18 @@ public class BitmapGetSet {
         return _instance;
     }
 
-    public ArrayList<Bitmap> getKeywordName()
+    public ArrayList<Bitmap> getBitmaps()
     {
         return createdBitmap;
     }
 
-	public void setKeywordName(ArrayList<Bitmap> bitmapArray)
+	public void setBitmaps(ArrayList<Bitmap> bitmapArray)
 	{
 		// Stores the caller's list itself, so later adds also change the caller's list.
 		createdBitmap = bitmapArray;
 	}
 
-    public void setKeywordNameImage(Bitmap bm)
+    public void addBitmap(Bitmap bm)
     {
         this.createdBitmap.add(bm);
     }
