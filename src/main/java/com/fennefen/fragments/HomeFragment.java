@@ -3,7 +3,6 @@ package com.fennefen.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,13 +94,13 @@ public class HomeFragment extends BaseFragments {
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position,
+					long id) {
 				final Intent intent = new Intent(getActivity(),
 						MemeEditActivity.class);
-				// This cast needs MemeItem to be Parcelable, or it throws ClassCastException on
-				// click. position indexes memeList, the same list the adapter shows.
-				intent.putExtra("meme_item", (Parcelable) memeList.get(position));
+				// MemeItem goes as a Parcelable. position indexes memeList, the same list the
+				// adapter shows.
+				intent.putExtra("meme_item", memeList.get(position));
 				startActivity(intent);
 			}
 		});
@@ -117,14 +116,13 @@ public class HomeFragment extends BaseFragments {
 
 			String[] all_path = data.getStringArrayExtra("all_path");
 
-			ArrayList<CustomGallery> dataT = new ArrayList<CustomGallery>();
-			dataT.clear();
+			ArrayList<CustomGallery> selectedImageList = new ArrayList<CustomGallery>();
 
 			// Each picked path becomes a CustomGallery with only sdcardPath set.
-			for (String string : all_path) {
+			for (String path : all_path) {
 				CustomGallery item = new CustomGallery();
-				item.sdcardPath = string;
-				dataT.add(item);
+				item.sdcardPath = path;
+				selectedImageList.add(item);
 
 				System.out.println("" + item);
 			}
@@ -133,7 +131,7 @@ public class HomeFragment extends BaseFragments {
 					MemeCreateEditor.class);
 			// The editor receives the picks under "selectedImageList", in the order the result
 			// returned them.
-			intent.putParcelableArrayListExtra("selectedImageList", dataT);
+			intent.putParcelableArrayListExtra("selectedImageList", selectedImageList);
 			startActivity(intent);
 
 		}
@@ -141,15 +139,15 @@ public class HomeFragment extends BaseFragments {
 	}
 
 	/**
-	 * Replaces the grid contents with the items stored under KEY. This must run after
+	 * Replaces the grid contents with the items stored under key. This must run after
 	 * onCreateView, because adapter is created there and used here.
 	 */
-	public void setMemeList(String KEY) {
+	public void setMemeList(String key) {
 		memeList.clear();
         if(mMemeStorage ==null){
             mMemeStorage = MemeStorage.getInstance(getActivity());
         }
-		memeList.addAll(mMemeStorage.getMemeItems(KEY));
+		memeList.addAll(mMemeStorage.getMemeItems(key));
 		adapter.setMemeList(memeList);
 	}
 

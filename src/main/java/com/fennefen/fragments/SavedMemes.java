@@ -305,13 +305,13 @@ public class SavedMemes extends BaseFragments {
             alertDialog.setMessage(getString(R.string.there_is_no_still_saved_meme));
             alertDialog.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     ((HomeActivity) getActivity()).selectItem(0);
                 }
             });
             alertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                 }
             });
             alertDialog.create().show();

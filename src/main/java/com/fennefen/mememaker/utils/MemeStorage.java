@@ -216,9 +216,9 @@ public class MemeStorage {
      * shared instance, so a caller that adds, removes or sorts items changes what every later
      * caller receives.
      */
-    public ArrayList<MemeItem> getMemeItems(String KEY) {
+    public ArrayList<MemeItem> getMemeItems(String key) {
 
-        return mHashMap.get(KEY);
+        return mHashMap.get(key);
 
     }
 
