@@ -40,7 +40,7 @@ public class MemeCreateEditor extends BaseActivity {
         init();
         onClick();
 
-        selectedImageList = getIntent().getParcelableArrayListExtra(AppConstants.SELELCTED_IMAGE_LIST);
+        selectedImageList = getIntent().getParcelableArrayListExtra(AppConstants.SELECTED_IMAGE_LIST);
         ArrayList<ImageStateModel> pictures = new ArrayList<ImageStateModel>();
         for (CustomGallery item : selectedImageList) {
             pictures.add(new ImageStateModel(item.sdcardPath, false));
@@ -82,7 +82,7 @@ public class MemeCreateEditor extends BaseActivity {
             int checkedId = radioLayout.getCheckedRadioButtonId();
             int layout = checkedId == R.id.radioGrid ? 2 : checkedId == R.id.radioSideBySide ? 1 : 0;
             Intent intent = new Intent(this, MemeCreate_final.class);
-            intent.putParcelableArrayListExtra(AppConstants.SELELCTED_IMAGE_LIST, selectedImageList);
+            intent.putParcelableArrayListExtra(AppConstants.SELECTED_IMAGE_LIST, selectedImageList);
             intent.putExtra(AppConstants.SELECTED_LAYOUT, layout);
             startActivity(intent);
             return true;

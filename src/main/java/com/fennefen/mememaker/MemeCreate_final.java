@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fennefen.mememaker.models.BitmapGetSet;
+import com.fennefen.mememaker.utils.AppConstants;
 import com.fennefen.mememaker.utils.AppPreference;
 import com.fennefen.mememaker.utils.Utility;
 import com.fennefen.mememaker.widgets.CustomGallery;
@@ -373,13 +374,13 @@ public class MemeCreate_final extends BaseActivity {
         int value = AppPreference.getAdmobAdsDisplayCount(this);
         // The stored count cycles from 1 to 4. Resumes that find 1, 2 or 3 only raise it, and the
         // resume that finds 4 loads an ad and stores 1 again.
-        if (value < 4){
+        if (value < AppConstants.MAX_ADS_FREE_MEME_CREATION){
             value++;
             AppPreference.setAdmobAdsDisplayCount(this, value);
         }
         else{
             requestNewInterstitial();
-            value = 1;
+            value = AppConstants.DEFAULT_ADS_DISPLAY_TIME;
             AppPreference.setAdmobAdsDisplayCount(this, value);
         }
 

@@ -29,6 +29,6 @@ public class AppConstants {
     public static final String POSITION = "position";
     public static final String MEME_PATH = "meme_path";
     public static final String FROM_SAVED_MEMES = "from_saved_memes";
-    public static final String SELELCTED_IMAGE_LIST = "selectedImageList";
+    public static final String SELECTED_IMAGE_LIST = "selectedImageList";
 
 }

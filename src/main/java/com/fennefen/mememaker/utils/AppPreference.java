@@ -38,7 +38,7 @@ public class AppPreference {
 
         SharedPreferences mSharedPreferences = context.getSharedPreferences(APP_PREFERENCE, Context.MODE_PRIVATE);
         // Returns 1 when no count was ever stored.
-        return mSharedPreferences.getInt(KEY_ADS_PREF_TIMES, 1);
+        return mSharedPreferences.getInt(KEY_ADS_PREF_TIMES, AppConstants.DEFAULT_ADS_DISPLAY_TIME);
 
     }
 
