@@ -34,7 +34,7 @@ public class SettingsActivity extends BaseActivity implements
 	 */
 	private String mTitle, strFont, strColor = String.valueOf(Color.WHITE),
 			strCurrentFont, strCurrentColor;
-	private int strCurrentSize, fontSize;
+	private int currentSize, fontSize;
 	private Button btnChooseFontColor, btnDone;
 	private ActionBar mActionBar;
 	private View mColorBox;
@@ -57,10 +57,10 @@ public class SettingsActivity extends BaseActivity implements
 		strCurrentFont = data.getStringExtra("selected_font");
 		strCurrentColor = data.getStringExtra("selected_font_color");
 		// This is -1 when the caller sent no size.
-		strCurrentSize = data.getIntExtra("selected_font_size", -1);
+		currentSize = data.getIntExtra("selected_font_size", -1);
 
 		strFont = strCurrentFont;
-		fontSize = strCurrentSize;
+		fontSize = currentSize;
 		strColor = strCurrentColor;
 
 		// The color extra must be a decimal int string. Integer.parseInt throws on null or any
@@ -93,21 +93,21 @@ public class SettingsActivity extends BaseActivity implements
 		}
 
 		// These asset names must match the strings restored above and the strings written on Done.
-		Typeface Century = Typeface.createFromAsset(getAssets(),
+		Typeface centuryGothic = Typeface.createFromAsset(getAssets(),
 				"century_gothic.ttf");
-		Typeface BItc = Typeface.createFromAsset(getAssets(),
+		Typeface bradleyHandItc = Typeface.createFromAsset(getAssets(),
 				"bradh_itc.ttf");
-		Typeface Hatten = Typeface.createFromAsset(getAssets(),
+		Typeface hatten = Typeface.createFromAsset(getAssets(),
 				"hatten.ttf");
-		Typeface TimeBurner = Typeface.createFromAsset(getAssets(),
+		Typeface timeBurner = Typeface.createFromAsset(getAssets(),
 				"timeburner_regular.ttf");
-		Typeface Verdana = Typeface.createFromAsset(getAssets(),
+		Typeface verdana = Typeface.createFromAsset(getAssets(),
 				"verdana.ttf");
-		checkFontBradleyHandITC.setTypeface(BItc);
-		checkFontCenturyGothic.setTypeface(Century);
-		checkFontHatten.setTypeface(Hatten);
-		checkFontTimeBurnerRegular.setTypeface(TimeBurner);
-		checkFontVerdana.setTypeface(Verdana);
+		checkFontBradleyHandITC.setTypeface(bradleyHandItc);
+		checkFontCenturyGothic.setTypeface(centuryGothic);
+		checkFontHatten.setTypeface(hatten);
+		checkFontTimeBurnerRegular.setTypeface(timeBurner);
+		checkFontVerdana.setTypeface(verdana);
 
 		// The preview uses the same +5 offset as the listener, so it matches fontSize.
 		txtViewSize.setTextSize(seekTextSize.getProgress() + 5);
